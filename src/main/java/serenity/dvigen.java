@@ -145,13 +145,15 @@ public void dvig(
             double nachX = 0, nachY =0;
             double minRasst = 0, Rasst = 0;
             int i, j;
-            // The start minimum comes from the highest open slot; with no open slot, minRasst
-            // stays 0, no slot passes the test below and the origin stays 0,0.
+            // The start minimum and its origin come from the highest open slot; with no open slot,
+            // minRasst stays 0, no slot passes the test below and the origin stays 0,0.
             for(j=0; j<=7; j++)
                 if(snar_op[j]==true)
                     {
                     minX = snar_sX[j];
                     minY = snar_sY[j];
+                    nachX = snar_vX[j];
+                    nachY = snar_vY[j];
                     minRasst = Math.sqrt( (getX - snar_sX[j])*(getX - snar_sX[j]) 
                     + (getY - snar_sY[j])*(getY - snar_sY[j]) );
                     }
@@ -161,6 +163,7 @@ public void dvig(
                 + (getY - snar_sY[i])*(getY - snar_sY[i]) );
                 if (Rasst < minRasst) 
                     {
+                    minRasst = Rasst;
                     minX = snar_sX[i];
                     minY = snar_sY[i];
                     nachX = snar_vX[i];
@@ -230,17 +233,20 @@ public void dvig(
             // of 280 gives 20 ticks.
             T_ras = sobRasst/(20-3*snar_silaVistr[0]);
             // Five passes refine T_ras, each keeping whichever of the two candidate times has the
-            // smaller DELTA; own velocity is scaled by K.
+            // smaller DELTA; distances are from the shooter at mishen_X/Y and own velocity is
+            // scaled by K.
             for (i=1; i<=5; i++)
                 {
                 snar_mX[0] = getX +K * getVelocity * T_ras * Math.sin (getHeading*Math.PI/180);
                 snar_mY[0] = getY +K * getVelocity * T_ras * Math.cos (getHeading*Math.PI/180);
-                Rasst_1 = Math.sqrt(snar_mX[0]*snar_mX[0] + snar_mY[0]*snar_mY[0]);
+                Rasst_1 = Math.sqrt((snar_mX[0] - mishen_X)*(snar_mX[0] - mishen_X)
+                               + (snar_mY[0] - mishen_Y)*(snar_mY[0] - mishen_Y));
                 T_snar_1 = Rasst_1/(20-3*snar_silaVistr[0]);
                 DELTA_1 = T_snar_1 - T_ras;
                 snar_mX[0] = getX +K * getVelocity * (T_ras-DELTA_1) * Math.sin (getHeading*Math.PI/180);
                 snar_mY[0] = getY +K * getVelocity * (T_ras-DELTA_1) * Math.cos (getHeading*Math.PI/180);
-                Rasst_2 = Math.sqrt(snar_mX[0]*snar_mX[0] + snar_mY[0]*snar_mY[0]);
+                Rasst_2 = Math.sqrt((snar_mX[0] - mishen_X)*(snar_mX[0] - mishen_X)
+                               + (snar_mY[0] - mishen_Y)*(snar_mY[0] - mishen_Y));
                 T_snar_2 = Rasst_2/(20-3*snar_silaVistr[0]);
                 DELTA_2 = T_snar_2 - T_ras;
                 if (DELTA_1 < DELTA_2) 
