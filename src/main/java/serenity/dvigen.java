@@ -161,7 +161,7 @@ public void dvig(
                 {
                 Rasst = Math.sqrt( (getX - snar_sX[i])*(getX - snar_sX[i]) 
                 + (getY - snar_sY[i])*(getY - snar_sY[i]) );
-                if (Rasst < minRasst) 
+                if ((snar_op[i]==true) && (Rasst < minRasst)) 
                     {
                     minRasst = Rasst;
                     minX = snar_sX[i];
@@ -305,9 +305,10 @@ void svobDig(
     double nachPoisk = getHeading;
     double u=0.0;
     int m;
-    // Only the sign of NomUg is used, so each offset is +10 or -10 degrees; H_* and B_* hold the
-    // turns for options 1-3 and 4-6.
+    // Only the sign of NomUg is used, so each offset is +10 or -10 degrees, and 0 counts as +;
+    // H_* and B_* hold the turns for options 1-3 and 4-6.
     NomUg = normUg (sobUgol+90);
+    if (NomUg == 0) NomUg = 1;
     H_1= NomUg*10 / Math.abs(NomUg);
     H_2=0.0;
     H_3= -NomUg*10 / Math.abs(NomUg);

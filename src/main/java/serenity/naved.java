@@ -172,9 +172,10 @@ void Box(double getX, double getY, double sobSkor, double sobNapr, double width,
             Y_kn = EnemyY + getY + YR;
             Y_kv = EnemyY + getY - YR;
             }
-        if (EnemyX + getX > X_kp) 
+        // Clamps the box to 18 inside the walls.
+        if (X_kp > width-18) 
             X_kp = width-18; 
-        else if (EnemyX + getX < X_kl) 
+        else if (X_kl < 18) 
             X_kl = 18;
         if (Y_kv > height-18) 
             Y_kv = height-18;
@@ -182,10 +183,10 @@ void Box(double getX, double getY, double sobSkor, double sobNapr, double width,
             Y_kn=18;
 
       }
-    // Clamps the box to 18 inside the walls.
-    if (X_kp > width-18) 
+    // Once the enemy has drifted past the box, that side opens to 18 inside the wall.
+    if (EnemyX + getX > X_kp) 
         X_kp = width-18;
-    else if (X_kl < 18) 
+    else if (EnemyX + getX < X_kl) 
        X_kl = 18;
     if (EnemyY + getY > Y_kv) 
         Y_kv = height-18;

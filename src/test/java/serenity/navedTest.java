@@ -22,6 +22,16 @@ public void navodkaNaNepodvizhnogo ( )
     assertEquals(3, n.SilaVistr, 1e-9);
     }
 @Test
+public void korobkaOtkryvaetsya ( )
+    {
+    // the box is set while the enemy stands at (600,300) heading north; then it drives west at
+    // 8 from (550,300), past the box's west side, which opens to the wall: full power stays
+    naved.SN = 0;
+    naved n = strelba(100, 100, 200);
+    n.nav(100, 100, 30, 0, 400, 300, 11, 150, 90, 8, 11, 270, 800, 600);
+    assertEquals(3, n.SilaVistr, 1e-9);
+    }
+@Test
 public void silaVistrela ( )
     {
     // capped from enemy energy: 4 gives 1.0, with nothing added as the enemy has no more than 4
