@@ -266,9 +266,8 @@ public void dvig(
             snar_vY[0] = mishen_Y;
             del_X = snar_mX[0] - snar_vX[0];
             del_Y = snar_mY[0] - snar_vY[0];
-            // The constant is 180/pi, so this gives degrees clockwise from north, matching the
-            // sin/cos convention.
-            snar_ugS[0] = 57.29577951308232*Math.atan2(del_X, del_Y);
+            // Degrees clockwise from north, matching the sin/cos convention.
+            snar_ugS[0] = (180/Math.PI)*Math.atan2(del_X, del_Y);
             }
         int j;
         // Each open shot is placed at speed times the ticks since it was fired, and its slot
