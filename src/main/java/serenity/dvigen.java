@@ -330,7 +330,7 @@ void svobDig(
         if (m==6) 
             u=(-NomUg*10 / Math.abs(NomUg))+180.0;
         strelok_svobDvig[m] = 0;
-        double K, V, Put, X, Y, Puti;
+        double K, V, Put, X, Y;
         double ugPoiska = normUg(nachPoisk+u);
         int p, j;
         Put = 0;
@@ -362,15 +362,14 @@ void svobDig(
             X = Put*Math.sin(ugPoiska*Math.PI/180)+getX;
             Y = Put*Math.cos(ugPoiska*Math.PI/180)+getY;
             // Each shot is projected the same number of ticks ahead as the simulated robot.
-            Puti = p;
             for(j=7; j>=0; j--)
                 { 
                 if (snar_op[j]==true) 
                     {
                     snar_poiskX[j] = snar_sX[j] + (20-3*snar_silaVistr[j])
-                                     *Puti  * Math.sin(snar_ugS[j]*Math.PI/180);
+                                     *p  * Math.sin(snar_ugS[j]*Math.PI/180);
                     snar_poiskY[j] = snar_sY[j] + (20-3*snar_silaVistr[j])
-                                     *Puti  * Math.cos(snar_ugS[j]*Math.PI/180);
+                                     *p  * Math.cos(snar_ugS[j]*Math.PI/180);
                     }
                 }
             // A shot is clear only when it is more than shir away on both axes, and every point
