@@ -330,7 +330,7 @@ void svobDig(
         if (m==6) 
             u=(-NomUg*10 / Math.abs(NomUg))+180.0;
         strelok_svobDvig[m] = 0;
-        double K, V, Put, X, Y;
+        double Uskor, V, Put, X, Y;
         double ugPoiska = normUg(nachPoisk+u);
         int p, j;
         Put = 0;
@@ -353,11 +353,11 @@ void svobDig(
             // A negative speed changes by 2 per tick and a positive one by 1, and it grows only
             // while below 8.
             if (V < 0) 
-                K=2;
+                Uskor=2;
             else         
-                K=1.0;
+                Uskor=1.0;
             if (V < 8.0) 
-                V=V+K;
+                V=V+Uskor;
             Put=Put+V;
             X = Put*Math.sin(ugPoiska*Math.PI/180)+getX;
             Y = Put*Math.cos(ugPoiska*Math.PI/180)+getY;
